@@ -1,0 +1,44 @@
+package com.Teltabex.categorized.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app as its launcher would, in Robolectric, and prints what the start screen shows.
+ * Not a test (its name keeps it out of the test run): `mvn test -Dtest=StartApp`, see README.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    /** The activity the launcher intent of this package names, created, started and resumed. */
+    static Activity launch() throws ClassNotFoundException {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.Teltabex.categorized.android");
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity activity = launch();
+        System.out.println("Title: " + activity.getTitle());
+        RecyclerView rows = activity.findViewById(R.id.category_recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            System.out.println("Row: " + ((TextView) rows.getChildAt(i)).getText());
+        }
+    }
+}
