@@ -1,15 +1,14 @@
 package com.Teltabex.categorized.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -122,7 +121,7 @@ public class JobsTest {
 
     @Test
     public void aLakeScreenWithoutExtrasShowsPlaceholders() throws Exception {
-        Activity lake = open(new Intent(RuntimeEnvironment.getApplication(), ColonyActivity.class).putExtras(new android.os.Bundle()));
+        Activity lake = open(new Intent(RuntimeEnvironment.getApplication(), ColonyActivity.class).putExtras(new Bundle()));
 
         assertEquals("Title", lake.getTitle());
         assertEquals("Description", ((TextView) lake.findViewById(R.id.site_description)).getText().toString());
