@@ -2,6 +2,7 @@ package com.Teltabex.categorized.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.Teltabex.categorized.android.StartApp.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,22 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The jobs of the app, each run from its start screen with taps, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
-
-    private static List<String> rows(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.category_recycler_view);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i)).getText().toString());
-        }
-        return rows;
-    }
 
     /** Taps the row that shows the text and returns the intent the tap started. */
     private static Intent tapRow(Activity activity, String text) {

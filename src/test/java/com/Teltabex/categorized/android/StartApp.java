@@ -14,9 +14,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Starts the app as its launcher would, in Robolectric, and prints what the start screen shows.
- * Not a test (its name keeps it out of the test run): `mvn test -Dtest=StartApp`, see README.
+ * Not a test (its name keeps it out of the test run): `mvn -B -q test -Dtest=StartApp`, see README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -32,13 +35,22 @@ public class StartApp {
         return activity;
     }
 
+    /** The texts of the rows that a list screen shows. */
+    static List<String> rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.category_recycler_view);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return rows;
+    }
+
     @Test
     public void start() throws Exception {
         Activity activity = launch();
         System.out.println("Title: " + activity.getTitle());
-        RecyclerView rows = activity.findViewById(R.id.category_recycler_view);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            System.out.println("Row: " + ((TextView) rows.getChildAt(i)).getText());
+        for (String row : rows(activity)) {
+            System.out.println("Row: " + row);
         }
     }
 }
