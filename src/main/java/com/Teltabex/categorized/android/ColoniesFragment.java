@@ -188,8 +188,7 @@ public class ColoniesFragment extends Fragment {
                 "https://en.wikipedia.org/wiki/Lake_Baringo",
                 "Lake Baringo is, after Lake Turkana, the most northern of the Kenyan Rift Valley lakes, with a surface area of 130 square kilometres (50 sq mi) and an elevation of 970 metres (3,180 ft). The lake is fed by several rivers: the Molo, Perkerra and Ol Arabel. It has no obvious outlet; the waters are assumed to seep through lake sediments into the faulted volcanic bedrock. It is one of the two freshwater lakes in the Rift Valley in Kenya, the other being Lake Naivasha.[2]\n" +
                 "\n" +
-                "The lake is in a remote hot and dusty area with over 470 species of birds, occasionally including migrating flamingos. A Goliath heronry is located on a rocky islet in the lake known as Gibraltar.\n" +
-                "It was created in order to halt the drastic decline of seabird populations in the Southern Hemisphere, particularly albatrosses and petrels procellariids. Albatrosses and petrels are threatened by introduced species on their breeding islands, pollution, and being taken as bycatch by longline fisheries, as well as by trawl and gillnet fisheries. The agreement requires that measures be taken by signatory governments to reduce bycatch; protect breeding colonies; and control and remove introduced species from breeding sites, especially on islands."
+                "The lake is in a remote hot and dusty area with over 470 species of birds, occasionally including migrating flamingos. A Goliath heronry is located on a rocky islet in the lake known as Gibraltar."
         ));
 
         data.add(new Colony(
@@ -202,7 +201,7 @@ public class ColoniesFragment extends Fragment {
         ));
 
         data.add(new Colony(
-                "Kanyaboli",
+                "Kamnarok",
                 "Kenya",
                 "https://en.wikipedia.org/wiki/Lake_Kamnarok",
                 "Lake Kamnarok is a seasonal lake in Kenya, at the base of the Kerio Valley. The name originated from the Kalenjin word Narok, which is used to refer to a species of water plant that was widely found in the lake. Thick mash surrounds the lake making accessibility challenging.\n" +
@@ -252,8 +251,7 @@ public class ColoniesFragment extends Fragment {
                 "Wamala",
                 "Uganda",
                 "https://en.wikipedia.org/wiki/Lake_Wamala",
-                "The lake is shared by the districts of Mubende, Mityana, and Gomba in the Buganda Region of Uganda. The road distance between downtown Mityana and Kalyankoko, Kimuli, Mityana District, on the eastern shores of Lake Wamala is approximately 17 kilometres (11 mi).[4] The coordinates of Lake Wamala are 0°20'44.0\"N, 31°53'16.0\"E (Latitude:0.345545; Longitude:31.887778).\n" +
-                        "The Convention was opened for signature on 1 August 1980 and entered into force on 7 April 1982 by the Commission for the Conservation of Antarctic Marine Living Resources, headquartered in Tasmania, Australia. The goal is to preserve marine life and environmental integrity in and near Antarctica."
+                "The lake is shared by the districts of Mubende, Mityana, and Gomba in the Buganda Region of Uganda. The road distance between downtown Mityana and Kalyankoko, Kimuli, Mityana District, on the eastern shores of Lake Wamala is approximately 17 kilometres (11 mi).[4] The coordinates of Lake Wamala are 0°20'44.0\"N, 31°53'16.0\"E (Latitude:0.345545; Longitude:31.887778)."
         ));
 
         data.add(new Colony(
@@ -269,8 +267,7 @@ public class ColoniesFragment extends Fragment {
                 "Kyoga",
                 "Uganda",
                 "https://en.wikipedia.org/wiki/Lake_Kyoga",
-                "Lake Kyoga (also spelled Kioga) is a large shallow lake in Uganda, about 1,720 km2 (660 sq mi)[1] in area and at an elevation of 1,033 metres.[2] The Victoria Nile flows through the lake on its way from Lake Victoria to Lake Albert. The main inflow from Lake Victoria is regulated by the Nalubaale Power Station in Jinja. Another source of water is the Mount Elgon region on the border between Uganda and Kenya. While Lake Kyoga is part of the African Great Lakes system, it is not itself considered a great lake.\n" +
-                        "A multilateral treaty, the Agreement for the Establishment of the Indian Ocean Tuna Commission was approved by the Council of the Food and Agriculture Organization of the United Nations in November 1993. The agreement entered into force on 27 March 1996 after it had been accepted by a tenth party. The Agreement is open to any state that has coasts within the Indian Ocean region (or adjacent seas) as well as any state that fishes for tuna in the Indian Ocean region. The agreement is also open to regional economic organizations."
+                "Lake Kyoga (also spelled Kioga) is a large shallow lake in Uganda, about 1,720 km2 (660 sq mi)[1] in area and at an elevation of 1,033 metres.[2] The Victoria Nile flows through the lake on its way from Lake Victoria to Lake Albert. The main inflow from Lake Victoria is regulated by the Nalubaale Power Station in Jinja. Another source of water is the Mount Elgon region on the border between Uganda and Kenya. While Lake Kyoga is part of the African Great Lakes system, it is not itself considered a great lake."
         ));
 
         /* Tanzania */
@@ -284,14 +281,14 @@ public class ColoniesFragment extends Fragment {
         data.add(new Colony(
                 "Amboseli",
                 "Tanzania",
-                "iphc.int/",
+                "https://en.wikipedia.org/wiki/Lake_Amboseli",
                 "Lake Amboseli is a seasonal water body, fed by the Namanga River. At its maximum size, it covers 189 km2 (73 sq mi), with 112 km2 (43 sq mi) in Tanzania and the majority of the area (177 km2 (68 sq mi)) in Kenya."
         ));
 
         data.add(new Colony(
                 "Tanganyika",
                 "Tanzania",
-                "https://en.wikipedia.org/wiki/Lake_Tanganyka",
+                "https://en.wikipedia.org/wiki/Lake_Tanganyika",
                 "Lake Tanganyika is an African Great Lake and is the second-deepest lake in the world and the second-biggest lake by volume. The lake borders four nations and is vital for trade and commerce for societies living along the lake. The lake is home to the oldest-running ferry in the world, MV Liemba"
         ));
 

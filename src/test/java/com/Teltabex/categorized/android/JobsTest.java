@@ -130,11 +130,26 @@ public class JobsTest {
     }
 
     @Test
-    public void aLinkWithoutSchemeGetsOneAndNoBrowserGivesAToast() throws Exception {
-        Activity lake = lake("Tanzania", "Amboseli");
-        lake.findViewById(R.id.site_link).performClick();
-        assertEquals("http://www.iphc.int/", shadowOf(lake).getNextStartedActivity().getDataString());
+    public void eachLakeScreenShowsThatLakesTextAndLink() throws Exception {
+        String[][] lakes = {
+                {"Kenya", "Lake Baringo", "known as Gibraltar."},
+                {"Kenya", "Kamnarok", "Muchukwo trading centre."},
+                {"Uganda", "Wamala", "Longitude:31.887778)."},
+                {"Uganda", "Kyoga", "not itself considered a great lake."},
+                {"Tanzania", "Amboseli", "in Kenya."},
+                {"Tanzania", "Tanganyika", "MV Liemba"}};
+        for (String[] each : lakes) {
+            Activity lake = lake(each[0], each[1]);
+            lake.findViewById(R.id.site_link).performClick();
+            String name = each[1].substring(each[1].lastIndexOf(' ') + 1);
+            assertEquals("https://en.wikipedia.org/wiki/Lake_" + name, shadowOf(lake).getNextStartedActivity().getDataString());
+            assertTrue(each[1], ((TextView) lake.findViewById(R.id.site_description)).getText().toString().endsWith(each[2]));
+        }
+    }
 
+    @Test
+    public void withoutABrowserTheLinkGivesAToast() throws Exception {
+        Activity lake = lake("Tanzania", "Amboseli");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         lake.findViewById(R.id.site_link).performClick();
         assertEquals("No application can handle this request. Please install a web browser.", ShadowToast.getTextOfLatestToast());
