@@ -2,6 +2,7 @@ package com.Teltabex.categorized.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.Teltabex.categorized.android.StartApp.open;
 import static com.Teltabex.categorized.android.StartApp.rows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,14 +32,6 @@ public class JobsTest {
         RecyclerView list = activity.findViewById(R.id.category_recycler_view);
         list.getChildAt(rows(activity).indexOf(text)).performClick();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static Activity lakesOf(String country) throws Exception {
@@ -120,17 +113,7 @@ public class JobsTest {
     }
 
     @Test
-    public void tappingTheLinkOpensIt() throws Exception {
-        Activity lake = lake("Uganda", "Wamala");
-        lake.findViewById(R.id.site_link).performClick();
-
-        Intent view = shadowOf(lake).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://en.wikipedia.org/wiki/Lake_Wamala", view.getDataString());
-    }
-
-    @Test
-    public void eachLakeScreenShowsThatLakesTextAndLink() throws Exception {
+    public void tappingTheLinkOpensThatLakesPageAndItsTextIsItsOwn() throws Exception {
         String[][] lakes = {
                 {"Kenya", "Lake Baringo", "known as Gibraltar."},
                 {"Kenya", "Kamnarok", "Muchukwo trading centre."},
@@ -142,7 +125,9 @@ public class JobsTest {
             Activity lake = lake(each[0], each[1]);
             lake.findViewById(R.id.site_link).performClick();
             String name = each[1].substring(each[1].lastIndexOf(' ') + 1);
-            assertEquals("https://en.wikipedia.org/wiki/Lake_" + name, shadowOf(lake).getNextStartedActivity().getDataString());
+            Intent view = shadowOf(lake).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://en.wikipedia.org/wiki/Lake_" + name, view.getDataString());
             assertTrue(each[1], ((TextView) lake.findViewById(R.id.site_description)).getText().toString().endsWith(each[2]));
         }
     }
