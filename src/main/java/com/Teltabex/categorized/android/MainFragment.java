@@ -26,9 +26,9 @@ public class MainFragment extends Fragment {
      * These values must equal the country strings in ColoniesFragment.getData exactly, because the
      * filter there uses equals.
      */
-    public static final String ORG_FISHERIES = "Uganda";
-    public static final String ORG_MARITIME = "Tanzania";
-    public static final String ORG_ENVIRONMENT = "Kenya";
+    public static final String COUNTRY_UGANDA = "Uganda";
+    public static final String COUNTRY_TANZANIA = "Tanzania";
+    public static final String COUNTRY_KENYA = "Kenya";
 
     /**
      * Intent extra keys shared by ColoniesFragment, which writes them, and the two lake screens,
@@ -75,9 +75,9 @@ public class MainFragment extends Fragment {
      */
     private List<String> getCategories() {
         List<String> categories = new ArrayList<String>();
-        categories.add(ORG_ENVIRONMENT);
-        categories.add(ORG_FISHERIES);
-        categories.add(ORG_MARITIME);
+        categories.add(COUNTRY_KENYA);
+        categories.add(COUNTRY_UGANDA);
+        categories.add(COUNTRY_TANZANIA);
 
         return categories;
     }
