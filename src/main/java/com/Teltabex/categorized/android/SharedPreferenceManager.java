@@ -42,9 +42,9 @@ public class SharedPreferenceManager {
         return mPreferences.getString(CATEGORY, DEFAULT_STRING_VALUE);
     }
 
-    public void updateCategory(String mode){
+    public void updateCategory(String category){
         // commit() blocks until the value is written, so a read right after it sees the new value.
-        mPreferences.edit().putString(CATEGORY, mode).commit();
+        mPreferences.edit().putString(CATEGORY, category).commit();
     }
 
     /* Site Preferences */
@@ -52,7 +52,7 @@ public class SharedPreferenceManager {
         return mPreferences.getString(SITE, DEFAULT_STRING_VALUE);
     }
 
-    public void updateSite(String mode){
-        mPreferences.edit().putString(SITE, mode).commit();
+    public void updateSite(String site){
+        mPreferences.edit().putString(SITE, site).commit();
     }
 }
