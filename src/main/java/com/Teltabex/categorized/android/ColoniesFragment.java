@@ -60,8 +60,7 @@ public class ColoniesFragment extends Fragment {
      * it.
      */
     public void updateUI() {
-        SharedPreferenceManager mprefs = SharedPreferenceManager.get(getActivity());
-        String category = mprefs.getCategory();
+        String category = SharedPreferenceManager.get(getActivity()).getCategory();
 
         List<Colony> sites = getSites(category);
 
